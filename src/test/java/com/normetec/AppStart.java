@@ -43,7 +43,7 @@ public class AppStart {
 	}
 
 	/** Runs the main looper until done holds, for at most 20 seconds. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.normetec.AppStart;
 import com.normetec.Constants;
 import com.normetec.R;
 
@@ -28,13 +29,9 @@ public class ImageLoaderTest {
 
 	static final String IMAGES = Constants.app_name_main + "app/images/";
 
-	/** Waits until the view shows a bitmap of that width, or fails. */
+	/** Waits until the view shows a bitmap of that width. */
 	static void waitForWidth(ImageView view, int width) throws Exception {
-		for (int i = 0; i < 1000 && width(view) != width; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertEquals(width, width(view));
+		AppStart.waitFor(() -> width(view) == width);
 	}
 
 	static int width(ImageView view) {
