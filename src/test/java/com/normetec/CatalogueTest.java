@@ -59,6 +59,13 @@ public class CatalogueTest {
 				.setActiveNetworkInfo(null);
 	}
 
+	/** Points the HTTP proxy at a port where nothing answers. */
+	public static void noAnswer() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+	}
+
 	/** Starts the activity and waits until its list or grid has an adapter. */
 	static AdapterView<?> load(Class<? extends Activity> screen, Intent intent, int listId)
 			throws Exception {
@@ -127,9 +134,7 @@ public class CatalogueTest {
 
 	@Test
 	public void requestWithoutAnswerLeavesAnEmptyList() throws Exception {
-		ServerSocket closed = new ServerSocket(0);
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		closed.close();
+		noAnswer();
 		assertEquals(0, home().getAdapter().getCount());
 		assertFalse(new File(CACHE, "product.json").exists());
 	}

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.normetec.AppStart;
+import com.normetec.CatalogueTest;
 import com.normetec.Constants;
 import com.normetec.R;
 
@@ -56,9 +56,7 @@ public class ImageLoaderTest {
 				Files.readAllBytes(cached[0].toPath()));
 
 		// a new loader, with no answer from the network, decodes the file cache
-		ServerSocket closed = new ServerSocket(0);
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		closed.close();
+		CatalogueTest.noAnswer();
 		ImageView again = new ImageView(app);
 		new ImageLoader(app).DisplayImage(IMAGES + "sp101.png", again);
 		waitForWidth(again, 42);
