@@ -85,6 +85,8 @@ public class ImageLoader {
 			return BitmapFactory.decodeFile(f.getPath());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// a download that broke off leaves no part of the file in the cache
+			f.delete();
 			return null;
 		}
 	}

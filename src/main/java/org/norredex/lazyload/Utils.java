@@ -1,5 +1,6 @@
 package org.norredex.lazyload;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -8,12 +9,10 @@ import java.io.OutputStream;
  * */
 public class Utils {
 	
-	// Copies everything from the input stream to the output stream; errors are ignored
-	public static void CopyStream(InputStream is, OutputStream os) {
+	// Copies everything from the input stream to the output stream; a read or write error is thrown
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		// Streams are left open; the caller owns and closes them.
 		final int buffer_size=2048;
-	       try
-	       {
 	           byte[] bytes=new byte[buffer_size];
 	           for(;;){
 	              
@@ -25,7 +24,5 @@ public class Utils {
 	             os.write(bytes, 0, count);
 	            
 	           }
-	       }
-	       catch(Exception ex){}
 	        }
 }
