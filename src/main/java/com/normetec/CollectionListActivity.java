@@ -303,12 +303,6 @@ public class CollectionListActivity extends Activity {
 			String jsonStr = sh.makeServiceCall(Constants.url_collection_activity
 					+Constants.cat_id, 1);
 
-			if (jsonStr != null) {
-				// The raw response is cached before it is parsed, so a response that later fails
-				// to parse still replaces the previous cache.
-				downloadAndStoreJson(jsonStr, ""+Constants.prod_title+".json");
-			}
-
 			Log.d("Response: ", "> " + jsonStr);
 
 			if (jsonStr != null) {
@@ -341,6 +335,8 @@ public class CollectionListActivity extends Activity {
 
 						}
 					}
+					// Only a body that parsed replaces the cache
+					downloadAndStoreJson(jsonStr, ""+Constants.prod_title+".json");
 
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -318,11 +318,6 @@ public class ProductListing extends Activity{
 			// Making a request to url and getting response
 			String jsonStr = sh.makeServiceCall(Constants.url_principle_activity,
 					1);
-			// The raw response is cached before parsing, so even a body that later fails to parse
-			// replaces the cache.
-			if (jsonStr != null) {
-				downloadAndStoreJson(jsonStr, "product.json");
-			}
 			Log.d("Response: ", "> " + jsonStr);
 
 			if (jsonStr != null) {
@@ -343,12 +338,13 @@ public class ProductListing extends Activity{
 					for (int i = 0; i < contacts.length(); i++) {
 						JSONObject c = contacts.getJSONObject(i);
 						contacts_aaa = c.getJSONArray("product_list");
+						// A category with fewer than three products can't fill its row: it is skipped
+						if (contacts_aaa.length() < 3)
+							continue;
 						String category = c.getString("cat_name");
 				        String category_id = c.getString("cat_id");
 				        items.add(new SectionItem(category,category_id));
 						
-						// Every category needs at least three products. With fewer, getJSONObject
-						// throws, the loop ends, and the categories already added are still shown.
 						// Products past the third are not shown.
 						JSONObject c1 = contacts_aaa.getJSONObject(0);
 						JSONObject c2 = contacts_aaa.getJSONObject(1);
@@ -368,6 +364,8 @@ public class ProductListing extends Activity{
 						String hikes3 = c3.getString("p_price");
 						items.add(new EntryItem(img_url1, img_url2,img_url3,title1, title2, title3,pro_code1,pro_code2,pro_code3,hikes1,hikes2,hikes3));
 					}
+					// Only a body that parsed replaces the cache
+					downloadAndStoreJson(jsonStr, "product.json");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -454,6 +452,9 @@ private class GetDataOffline extends AsyncTask<Void, Void, Void> {
 					for (int i = 0; i < contacts.length(); i++) {
 						JSONObject c = contacts.getJSONObject(i);
 						contacts_aaa = c.getJSONArray("product_list");
+						// A category with fewer than three products can't fill its row: it is skipped
+						if (contacts_aaa.length() < 3)
+							continue;
 						String category = c.getString("cat_name");
 				        String category_id = c.getString("cat_id");
 				        items.add(new SectionItem(category,category_id));
