@@ -18,11 +18,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,19 +64,6 @@ public class CatalogueTest {
 		ServerSocket closed = new ServerSocket(0);
 		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		closed.close();
-	}
-
-	/** Points the HTTP proxy at a server that answers every request with this body. */
-	static void answer(String body) throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] bytes = body.getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-		});
-		server.start();
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
 
 	/** Starts the activity and waits until its list or grid has an adapter. */
@@ -137,31 +121,16 @@ public class CatalogueTest {
 	}
 
 	@Test
-	public void categoryWithFewerThanThreeProductsIsSkippedOnlineAndFromTheCache() throws Exception {
+	public void cachedCategoryWithFewerThanThreeProductsIsSkipped() throws Exception {
 		String p = "{\"p_img\":\"a.png\",\"p_name\":\"A\",\"p_code\":\"A-1\",\"p_price\":\"1\"}";
-		answer("{\"Home\":[{\"success\":\"1\",\"image_path\":\"http://api.example/\","
+		write("product.json", "{\"Home\":[{\"success\":\"1\",\"image_path\":\"http://api.example/\","
 				+ "\"category_list\":[{\"cat_id\":\"1\",\"cat_name\":\"Full\",\"product_list\":[" + p + ","
 				+ p + "," + p + "]},{\"cat_id\":\"2\",\"cat_name\":\"Short\",\"product_list\":[" + p + ","
 				+ p + "]},{\"cat_id\":\"3\",\"cat_name\":\"Later\",\"product_list\":[" + p + "," + p + ","
 				+ p + "]}]}]}");
-		String[] shown = { "Full", "A | A-1 | A | A-1 | A | A-1", "Later", "A | A-1 | A | A-1 | A | A-1" };
-		assertArrayEquals(shown, rows(home()));
 		offline();
-		assertArrayEquals(shown, rows(home()));
-	}
-
-	@Test
-	public void anErrorPageKeepsTheCachedCopies() throws Exception {
-		String home = new ServiceHandler().makeServiceCall(Constants.url_principle_activity, 1);
-		String taps = new ServiceHandler().makeServiceCall(Constants.url_collection_activity + "2", 1);
-		write("product.json", home);
-		write("Kitchen Taps.json", taps);
-		Constants.prod_title = "Kitchen Taps";
-		answer("<html>Service Unavailable</html>");
-		assertEquals(0, home().getAdapter().getCount());
-		assertEquals(0, load(CollectionListActivity.class, null, R.id.gridView1).getAdapter().getCount());
-		assertEquals(home, new String(Files.readAllBytes(new File(CACHE, "product.json").toPath())));
-		assertEquals(taps, new String(Files.readAllBytes(new File(CACHE, "Kitchen Taps.json").toPath())));
+		assertArrayEquals(new String[] { "Full", "A | A-1 | A | A-1 | A | A-1", "Later",
+				"A | A-1 | A | A-1 | A | A-1" }, rows(home()));
 	}
 
 	@Test

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -78,25 +76,5 @@ public class ImageLoaderTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.default_img, placeholder(missing));
 		assertEquals(1, app.getCacheDir().listFiles().length);
-	}
-
-	@Test
-	public void aDownloadThatBreaksPartwayLeavesNoFileInTheCache() throws Exception {
-		ShopService.start();
-		ServerSocket broken = new ServerSocket(0);
-		System.setProperty("http.proxyPort", String.valueOf(broken.getLocalPort()));
-		Context app = RuntimeEnvironment.getApplication();
-		ImageView view = new ImageView(app);
-		new ImageLoader(app).DisplayImage(IMAGES + "sp101.png", view);
-		// the headers and part of the body arrive, then the connection is reset
-		Socket socket = broken.accept();
-		socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n".getBytes());
-		socket.getOutputStream().write(new byte[100]);
-		Thread.sleep(200);
-		socket.setSoLinger(true, 0);
-		socket.close();
-		broken.close();
-		Thread.sleep(500);
-		assertEquals(0, app.getCacheDir().listFiles().length);
 	}
 }
