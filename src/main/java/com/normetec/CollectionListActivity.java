@@ -154,7 +154,7 @@ public class CollectionListActivity extends Activity {
 						Constants.prod_code = ei.pro_code1.toString();
 						Constants.prod_name = ei.title1.toString();
 						Constants.prod_price = "Price : \u20B9"
-								+ ei.hikes1.toString();
+								+ ei.price1.toString();
 
 						Intent in = new Intent(getApplicationContext(),
 								ProductDeatilActivity.class);
@@ -239,10 +239,10 @@ public class CollectionListActivity extends Activity {
 							String img_url1 = url + c1.getString("p_img");
 							String title1 = c1.getString("p_name");
 							String pro_code1 = c1.getString("p_code");
-							String hikes1 = c1.getString("p_price");
+							String price1 = c1.getString("p_price");
 
 							items.add(new CollectionItem(img_url1, title1,
-									pro_code1, hikes1));
+									pro_code1, price1));
 
 						}
 					}
@@ -328,10 +328,10 @@ public class CollectionListActivity extends Activity {
 							String img_url1 = url + c1.getString("p_img");
 							String title1 = c1.getString("p_name");
 							String pro_code1 = c1.getString("p_code");
-							String hikes1 = c1.getString("p_price");
+							String price1 = c1.getString("p_price");
 
 							items.add(new CollectionItem(img_url1, title1,
-									pro_code1, hikes1));
+									pro_code1, price1));
 
 						}
 					}

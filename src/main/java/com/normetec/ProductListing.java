@@ -249,7 +249,7 @@ public class ProductListing extends Activity{
 							Constants.prod_name = ei.title1.toString();
 							// The price label is built here, e.g. p_price "1200" becomes "Price :
 							// ₹1200".
-							Constants.prod_price = "Price : \u20B9" + ei.hikes1.toString(); 
+							Constants.prod_price = "Price : \u20B9" + ei.price1.toString(); 
 							Intent in = new Intent(getApplicationContext(),ProductDeatilActivity.class);
 							startActivity(in);
 						}
@@ -262,7 +262,7 @@ public class ProductListing extends Activity{
 							Constants.img_full_url = ei.img_url2.toString();
 							Constants.prod_code = ei.pro_code2.toString();
 							Constants.prod_name = ei.title2.toString();
-							Constants.prod_price = "Price : \u20B9" + ei.hikes2.toString(); 
+							Constants.prod_price = "Price : \u20B9" + ei.price2.toString(); 
 							Intent in = new Intent(getApplicationContext(),ProductDeatilActivity.class);
 							startActivity(in);
 						}
@@ -275,7 +275,7 @@ public class ProductListing extends Activity{
 							Constants.img_full_url = ei.img_url3.toString();
 							Constants.prod_code = ei.pro_code3.toString();
 							Constants.prod_name = ei.title3.toString();
-							Constants.prod_price = "Price : \u20B9" + ei.hikes3.toString(); 
+							Constants.prod_price = "Price : \u20B9" + ei.price3.toString(); 
 							Intent in = new Intent(getApplicationContext(),ProductDeatilActivity.class);
 							startActivity(in);
 						}
@@ -359,10 +359,10 @@ public class ProductListing extends Activity{
 						String pro_code1 = c1.getString("p_code");
 						String pro_code2 = c2.getString("p_code");
 						String pro_code3 = c3.getString("p_code");
-						String hikes1 = c1.getString("p_price");
-						String hikes2 = c2.getString("p_price");
-						String hikes3 = c3.getString("p_price");
-						items.add(new EntryItem(img_url1, img_url2,img_url3,title1, title2, title3,pro_code1,pro_code2,pro_code3,hikes1,hikes2,hikes3));
+						String price1 = c1.getString("p_price");
+						String price2 = c2.getString("p_price");
+						String price3 = c3.getString("p_price");
+						items.add(new EntryItem(img_url1, img_url2,img_url3,title1, title2, title3,pro_code1,pro_code2,pro_code3,price1,price2,price3));
 					}
 					// Only a body that parsed replaces the cache
 					downloadAndStoreJson(jsonStr, "product.json");
@@ -472,10 +472,10 @@ private class GetDataOffline extends AsyncTask<Void, Void, Void> {
 						String pro_code1 = c1.getString("p_code");
 						String pro_code2 = c2.getString("p_code");
 						String pro_code3 = c3.getString("p_code");
-						String hikes1 = c1.getString("p_price");
-						String hikes2 = c2.getString("p_price");
-						String hikes3 = c3.getString("p_price");
-						items.add(new EntryItem(img_url1, img_url2,img_url3,title1, title2, title3,pro_code1,pro_code2,pro_code3,hikes1,hikes2,hikes3));
+						String price1 = c1.getString("p_price");
+						String price2 = c2.getString("p_price");
+						String price3 = c3.getString("p_price");
+						items.add(new EntryItem(img_url1, img_url2,img_url3,title1, title2, title3,pro_code1,pro_code2,pro_code3,price1,price2,price3));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

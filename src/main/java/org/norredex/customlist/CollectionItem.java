@@ -6,13 +6,13 @@ public class CollectionItem implements Item {
 	/**
 	 * Fields are final, so an item cannot change once constructed.
 	 */
-	public final String img_url1,title1, pro_code1, hikes1;
+	public final String img_url1,title1, pro_code1, price1;
 
-	public CollectionItem(String img_url1, String title1, String pro_code1 ,String hikes1) {
+	public CollectionItem(String img_url1, String title1, String pro_code1 ,String price1) {
 		this.img_url1 = img_url1;
 		this.title1 = title1;
 		this.pro_code1 = pro_code1;
-		this.hikes1 = hikes1;
+		this.price1 = price1;
 
 	}
 
