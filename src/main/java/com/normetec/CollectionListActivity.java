@@ -52,9 +52,9 @@ public class CollectionListActivity extends Activity {
 
 	private ProgressDialog pDialog;
 
-	// contacts JSONArray
-	JSONArray contacts = null;
-	JSONArray contacts_aaa = null;
+	// arrays of the parsed response
+	JSONArray product_list = null;
+	JSONArray product_detail = null;
 	JSONArray popular_trails_jsonarr = null;
 
 	@Override
@@ -218,22 +218,22 @@ public class CollectionListActivity extends Activity {
 					// "product_list":[{"product_detail":[{p_img, p_name, p_code, p_price}]}]}]}.
 					// Only the first Product entry is read.
 					JSONObject jsonObj = new JSONObject(jsonStr);
-					JSONArray contacts_main = jsonObj.getJSONArray("Product");
-					JSONObject jsonObj1 = contacts_main.getJSONObject(0);
+					JSONArray product = jsonObj.getJSONArray("Product");
+					JSONObject jsonObj1 = product.getJSONObject(0);
 					// The value is ignored, but a missing "success" key throws and ends parsing.
 					jsonObj1.getString("success");
 					String url = jsonObj1.getString("image_path");
 
-					contacts = jsonObj1.getJSONArray("product_list");
+					product_list = jsonObj1.getJSONArray("product_list");
 
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					// looping through all products
+					for (int i = 0; i < product_list.length(); i++) {
+						JSONObject c = product_list.getJSONObject(i);
 
-						contacts_aaa = c.getJSONArray("product_detail");
+						product_detail = c.getJSONArray("product_detail");
 
-						for (int j = 0; j < contacts_aaa.length(); j++) {
-							JSONObject c1 = contacts_aaa.getJSONObject(j);
+						for (int j = 0; j < product_detail.length(); j++) {
+							JSONObject c1 = product_detail.getJSONObject(j);
 
 							// Full image URL is image_path followed by p_img.
 							String img_url1 = url + c1.getString("p_img");
@@ -309,21 +309,21 @@ public class CollectionListActivity extends Activity {
 				try {
 
 					JSONObject jsonObj = new JSONObject(jsonStr);
-					JSONArray contacts_main = jsonObj.getJSONArray("Product");
-					JSONObject jsonObj1 = contacts_main.getJSONObject(0);
+					JSONArray product = jsonObj.getJSONArray("Product");
+					JSONObject jsonObj1 = product.getJSONObject(0);
 					jsonObj1.getString("success");
 					String url = jsonObj1.getString("image_path");
 
-					contacts = jsonObj1.getJSONArray("product_list");
+					product_list = jsonObj1.getJSONArray("product_list");
 
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					// looping through all products
+					for (int i = 0; i < product_list.length(); i++) {
+						JSONObject c = product_list.getJSONObject(i);
 
-						contacts_aaa = c.getJSONArray("product_detail");
+						product_detail = c.getJSONArray("product_detail");
 
-						for (int j = 0; j < contacts_aaa.length(); j++) {
-							JSONObject c1 = contacts_aaa.getJSONObject(j);
+						for (int j = 0; j < product_detail.length(); j++) {
+							JSONObject c1 = product_detail.getJSONObject(j);
 
 							String img_url1 = url + c1.getString("p_img");
 							String title1 = c1.getString("p_name");

@@ -71,8 +71,8 @@ public class ProductListing extends Activity{
 	
 	private static final String TAG_IMAGES = "images";
 	
-	JSONArray contacts = null;
-	JSONArray contacts_aaa = null;
+	JSONArray category_list = null;
+	JSONArray product_list = null;
 	JSONArray popular_trails_jsonarr = null;
 	
 	
@@ -323,32 +323,32 @@ public class ProductListing extends Activity{
 			if (jsonStr != null) {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr);
-					JSONArray contacts_main = jsonObj.getJSONArray("Home");
-					JSONObject jsonObj1 = contacts_main.getJSONObject(0);
+					JSONArray home = jsonObj.getJSONArray("Home");
+					JSONObject jsonObj1 = home.getJSONObject(0);
 					
 					// The result is unused, but a missing "success" key throws and stops parsing.
 					jsonObj1.getString(TAG_SUCCESS);
 					
 					
 					String url = jsonObj1.getString("image_path");
-					contacts = jsonObj1.getJSONArray("category_list");
+					category_list = jsonObj1.getJSONArray("category_list");
 
 					// Rows are appended to the shared items list in display order: a section, then
 					// its three-product row.
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
-						contacts_aaa = c.getJSONArray("product_list");
+					for (int i = 0; i < category_list.length(); i++) {
+						JSONObject c = category_list.getJSONObject(i);
+						product_list = c.getJSONArray("product_list");
 						// A category with fewer than three products can't fill its row: it is skipped
-						if (contacts_aaa.length() < 3)
+						if (product_list.length() < 3)
 							continue;
 						String category = c.getString("cat_name");
 				        String category_id = c.getString("cat_id");
 				        items.add(new SectionItem(category,category_id));
 						
 						// Products past the third are not shown.
-						JSONObject c1 = contacts_aaa.getJSONObject(0);
-						JSONObject c2 = contacts_aaa.getJSONObject(1);
-						JSONObject c3 = contacts_aaa.getJSONObject(2);
+						JSONObject c1 = product_list.getJSONObject(0);
+						JSONObject c2 = product_list.getJSONObject(1);
+						JSONObject c3 = product_list.getJSONObject(2);
 
 						String img_url1 = url + c1.getString("p_img");
 						String img_url2 = url + c2.getString("p_img");
@@ -440,28 +440,28 @@ private class GetDataOffline extends AsyncTask<Void, Void, Void> {
 			if (jsonStr != null) {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr);
-					JSONArray contacts_main = jsonObj.getJSONArray("Home");
-					JSONObject jsonObj1 = contacts_main.getJSONObject(0);
+					JSONArray home = jsonObj.getJSONArray("Home");
+					JSONObject jsonObj1 = home.getJSONObject(0);
 					
 					jsonObj1.getString(TAG_SUCCESS);
 					
 					
 					String url = jsonObj1.getString("image_path");
-					contacts = jsonObj1.getJSONArray("category_list");
+					category_list = jsonObj1.getJSONArray("category_list");
 
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
-						contacts_aaa = c.getJSONArray("product_list");
+					for (int i = 0; i < category_list.length(); i++) {
+						JSONObject c = category_list.getJSONObject(i);
+						product_list = c.getJSONArray("product_list");
 						// A category with fewer than three products can't fill its row: it is skipped
-						if (contacts_aaa.length() < 3)
+						if (product_list.length() < 3)
 							continue;
 						String category = c.getString("cat_name");
 				        String category_id = c.getString("cat_id");
 				        items.add(new SectionItem(category,category_id));
 						
-						JSONObject c1 = contacts_aaa.getJSONObject(0);
-						JSONObject c2 = contacts_aaa.getJSONObject(1);
-						JSONObject c3 = contacts_aaa.getJSONObject(2);
+						JSONObject c1 = product_list.getJSONObject(0);
+						JSONObject c2 = product_list.getJSONObject(1);
+						JSONObject c3 = product_list.getJSONObject(2);
 
 						String img_url1 = url + c1.getString("p_img");
 						String img_url2 = url + c2.getString("p_img");
