@@ -71,7 +71,7 @@ public class CollectionListActivity extends Activity {
 		// online: fetch and cache the list; offline: read the cached copy
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		if (cd.isConnectingToInternet()) {
-			new GetContacts().execute();
+			new GetDataOnline().execute();
 		} else {
 			new GetDataOffline().execute();
 		}
@@ -281,7 +281,7 @@ public class CollectionListActivity extends Activity {
 	/**
 	 * Async task class to get json by making HTTP call
 	 * */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetDataOnline extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {

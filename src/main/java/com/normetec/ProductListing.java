@@ -95,7 +95,7 @@ public class ProductListing extends Activity{
 		// Only the online path refreshes the cache; the offline path reads whatever the last
 		// online load stored.
 		if (cd.isConnectingToInternet()) {
-			new GetContacts().execute();
+			new GetDataOnline().execute();
 
 		}
 		else{
@@ -296,7 +296,7 @@ public class ProductListing extends Activity{
    
    
 //Async task class to get json by making HTTP call
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetDataOnline extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -435,7 +435,7 @@ private class GetDataOffline extends AsyncTask<Void, Void, Void> {
 
 			Log.d("Response: ", "> " + jsonStr);
 
-			// This parse mirrors the one in GetContacts; both must change together if the response
+			// This parse mirrors the one in GetDataOnline; both must change together if the response
 			// format changes.
 			if (jsonStr != null) {
 				try {
