@@ -140,7 +140,7 @@ public class CollectionListActivity extends Activity {
 				holder.prod_name.setText(ei.title1);
 
 				if (holder.img != null) {
-					imageLoader.DisplayImage(ei.img_url1.toString(), holder.img);
+					imageLoader.DisplayImage(ei.img_url1, holder.img);
 				}
 
 				v.setOnClickListener(new View.OnClickListener() {
@@ -150,11 +150,11 @@ public class CollectionListActivity extends Activity {
 						// The tapped product is handed over through static fields in Constants
 						// rather than Intent extras, so they are set before startActivity. For
 						// example, p_price "1250" becomes "Price : ₹1250".
-						Constants.img_full_url = ei.img_url1.toString();
-						Constants.prod_code = ei.pro_code1.toString();
-						Constants.prod_name = ei.title1.toString();
+						Constants.img_full_url = ei.img_url1;
+						Constants.prod_code = ei.pro_code1;
+						Constants.prod_name = ei.title1;
 						Constants.prod_price = "Price : \u20B9"
-								+ ei.price1.toString();
+								+ ei.price1;
 
 						Intent in = new Intent(getApplicationContext(),
 								ProductDeatilActivity.class);
@@ -336,7 +336,7 @@ public class CollectionListActivity extends Activity {
 						}
 					}
 					// Only a body that parsed replaces the cache
-					downloadAndStoreJson(jsonStr, ""+Constants.prod_title+".json");
+					downloadAndStoreJson(jsonStr, Constants.prod_title+".json");
 
 				} catch (JSONException e) {
 					e.printStackTrace();

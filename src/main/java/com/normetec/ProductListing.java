@@ -204,14 +204,14 @@ public class ProductListing extends Activity{
 	            	final TextView prod_code3 = (TextView)v.findViewById(R.id.prod_code3);
 	            	
 	            	if (img1 != null) {
-	               	 imageLoader.DisplayImage(ei.img_url1.toString(), img1);
+	               	 imageLoader.DisplayImage(ei.img_url1, img1);
 	               }
 	            	
 	            	if (img2 != null) {
-	                  	 imageLoader.DisplayImage(ei.img_url2.toString(), img2);
+	                  	 imageLoader.DisplayImage(ei.img_url2, img2);
 	                  }
 	            	if (img3 != null) {
-	                  	 imageLoader.DisplayImage(ei.img_url3.toString(), img3);
+	                  	 imageLoader.DisplayImage(ei.img_url3, img3);
 	                  }
 	               if(title1 != null){
 	            	   title1.setText(ei.title1);
@@ -244,12 +244,12 @@ public class ProductListing extends Activity{
 						
 						@Override
 						public void onClick(View v) {
-							Constants.img_full_url = ei.img_url1.toString();
-							Constants.prod_code = ei.pro_code1.toString();
-							Constants.prod_name = ei.title1.toString();
+							Constants.img_full_url = ei.img_url1;
+							Constants.prod_code = ei.pro_code1;
+							Constants.prod_name = ei.title1;
 							// The price label is built here, e.g. p_price "1200" becomes "Price :
 							// ₹1200".
-							Constants.prod_price = "Price : \u20B9" + ei.price1.toString(); 
+							Constants.prod_price = "Price : \u20B9" + ei.price1; 
 							Intent in = new Intent(getApplicationContext(),ProductDeatilActivity.class);
 							startActivity(in);
 						}
@@ -259,10 +259,10 @@ public class ProductListing extends Activity{
 						
 						@Override
 						public void onClick(View v) {
-							Constants.img_full_url = ei.img_url2.toString();
-							Constants.prod_code = ei.pro_code2.toString();
-							Constants.prod_name = ei.title2.toString();
-							Constants.prod_price = "Price : \u20B9" + ei.price2.toString(); 
+							Constants.img_full_url = ei.img_url2;
+							Constants.prod_code = ei.pro_code2;
+							Constants.prod_name = ei.title2;
+							Constants.prod_price = "Price : \u20B9" + ei.price2; 
 							Intent in = new Intent(getApplicationContext(),ProductDeatilActivity.class);
 							startActivity(in);
 						}
@@ -272,10 +272,10 @@ public class ProductListing extends Activity{
 						
 						@Override
 						public void onClick(View v) {
-							Constants.img_full_url = ei.img_url3.toString();
-							Constants.prod_code = ei.pro_code3.toString();
-							Constants.prod_name = ei.title3.toString();
-							Constants.prod_price = "Price : \u20B9" + ei.price3.toString(); 
+							Constants.img_full_url = ei.img_url3;
+							Constants.prod_code = ei.pro_code3;
+							Constants.prod_name = ei.title3;
+							Constants.prod_price = "Price : \u20B9" + ei.price3; 
 							Intent in = new Intent(getApplicationContext(),ProductDeatilActivity.class);
 							startActivity(in);
 						}
