@@ -367,18 +367,18 @@ public class CollectionListActivity extends Activity {
 	}
 
 	/**
-	 * Writes the text as default-charset bytes to /sdcard/appData/LocalCache/<tag>, replacing any
-	 * existing file. Errors are only printed.
+	 * Writes the text as default-charset bytes to /sdcard/appData/LocalCache/<fileName>, replacing
+	 * any existing file. Errors are only printed.
 	 */
-	private void downloadAndStoreJson(String jsonArray, String tag) {
+	private void downloadAndStoreJson(String json, String fileName) {
 
-		byte[] j = jsonArray.getBytes();
+		byte[] j = json.getBytes();
 
 		File path = new File("/sdcard/appData/LocalCache/");
 		// Creates the cache directory first, because FileOutputStream does not create missing
 		// parent directories.
 		path.mkdirs();
-		File fileToSaveJson = new File("/sdcard/appData/LocalCache/", tag);
+		File fileToSaveJson = new File("/sdcard/appData/LocalCache/", fileName);
 
 		try {
 

@@ -114,14 +114,14 @@ public class ProductListing extends Activity{
 	  * none. Bytes use the platform default charset, which the offline reader also decodes with.
 	  */
 	 private void downloadAndStoreJson(String json,String fileName) {
-		   byte[] jsonArray = json.getBytes();
+		   byte[] jsonBytes = json.getBytes();
 		   File fileToSaveJson = new File("/sdcard/appData/LocalCache/");
 		   fileToSaveJson.mkdirs();
 		   fileToSaveJson = new File("/sdcard/appData/LocalCache/", fileName);
 
 		   try {
 		    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileToSaveJson));
-		    bos.write(jsonArray);
+		    bos.write(jsonBytes);
 		    bos.flush();
 		    bos.close();
 		   } catch (FileNotFoundException e) {
